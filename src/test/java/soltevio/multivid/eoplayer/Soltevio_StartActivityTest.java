@@ -1,0 +1,32 @@
+package soltevio.multivid.eoplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class Soltevio_StartActivityTest {
+
+    /** The app's start: the manifest's launcher shows Start, and Start opens the main screen. */
+    @Test
+    public void launcherStartOpensMainScreen() {
+        Activity start = TestApp.launch();
+        assertEquals(Soltevio_StartActivity.class, start.getClass());
+        assertNotNull(start.findViewById(R.id.adViewContainer));
+        assertNotNull(start.findViewById(R.id.native_ad_container));
+
+        start.findViewById(R.id.start).performClick();
+
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(Soltevio_MainActivity.class.getName(), next.getComponent().getClassName());
+        Activity main = TestApp.open(next);
+        assertNotNull(main.findViewById(R.id.videoView1));
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Audience Network SDK, which no registry serves: only the members that the app
+ * calls. No ad ever loads, as on a phone with no ad network.
+ */
+package com.facebook.ads;
+
+/** The error reported to a listener when an ad can not be had. */
+public class AdError {
+}

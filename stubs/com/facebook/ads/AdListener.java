@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Audience Network SDK, which no registry serves: only the members that the app
+ * calls. No ad ever loads, as on a phone with no ad network.
+ */
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

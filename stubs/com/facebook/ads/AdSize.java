@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Audience Network SDK, which no registry serves: only the members that the app
+ * calls. No ad ever loads, as on a phone with no ad network.
+ */
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_320_50
+}
