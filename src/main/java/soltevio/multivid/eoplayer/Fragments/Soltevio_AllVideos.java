@@ -3,8 +3,10 @@ package soltevio.multivid.eoplayer.Fragments;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -142,15 +144,30 @@ public class Soltevio_AllVideos extends Fragment {
             canonicalPath = file.getAbsolutePath();
         }
         final Uri uri = MediaStore.Files.getContentUri("external");
-        final int result = contentResolver.delete(uri,
-                MediaStore.Files.FileColumns.DATA + "=?", new String[]{canonicalPath});
+        final int result = deleteRows(contentResolver, uri, canonicalPath);
         if (result == 0) {
             final String absolutePath = file.getAbsolutePath();
             if (!absolutePath.equals(canonicalPath)) {
-                contentResolver.delete(uri,
-                        MediaStore.Files.FileColumns.DATA + "=?", new String[]{absolutePath});
+                deleteRows(contentResolver, uri, absolutePath);
             }
         }
+    }
+
+    /**
+     * Deletes the rows whose data path is the given one, each through its own item Uri, since a
+     * media provider may delete by item only. Returns how many rows went.
+     */
+    private static int deleteRows(ContentResolver contentResolver, Uri uri, String path) {
+        int deleted = 0;
+        Cursor cursor = contentResolver.query(uri, new String[]{MediaStore.Files.FileColumns._ID},
+                MediaStore.Files.FileColumns.DATA + "=?", new String[]{path}, null);
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                deleted += contentResolver.delete(ContentUris.withAppendedId(uri, cursor.getLong(0)), null, null);
+            }
+            cursor.close();
+        }
+        return deleted;
     }
 
     public static boolean resetExternalStorageMedia(Context context) {

@@ -1,6 +1,7 @@
 package soltevio.multivid.eoplayer.Utils;
 
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -83,8 +84,7 @@ public class Soltevio_VideosAndFoldersUtility {
     public void deleteVideos(List<Soltevio_Video> videos) {
         for (Soltevio_Video video : videos) {
             new File(video.getData()).delete();
-            Soltevio_resolver.delete(Soltevio_uri, MediaStore.Video.Media._ID + "=?",
-                    new String[]{String.valueOf(video.get_ID())});
+            Soltevio_resolver.delete(ContentUris.withAppendedId(Soltevio_uri, video.get_ID()), null, null);
         }
     }
 
