@@ -22,8 +22,9 @@ import android.widget.SeekBar;
 import android.widget.VideoView;
 
 /**
- * Full-screen player for the video in the "Url" extra. It resumes at the "currenttime" millisecond
- * position and returns the final position to the caller under the same key.
+ * Full-screen player for the video in the "Url" extra. It resumes at the "Soltevio_currenttime"
+ * millisecond position, the key the main screen sends, and returns the final position to the
+ * caller as "currenttime".
  */
 public class Soltevio_FullScreen extends Activity {
     private static ProgressDialog Soltevio_progressDialog;
@@ -62,7 +63,7 @@ public class Soltevio_FullScreen extends Activity {
         initControls();
         Bundle extra = getIntent().getExtras();
         if (extra != null) {
-            Soltevio_currenttime = extra.getInt("currenttime", 0);
+            Soltevio_currenttime = extra.getInt("Soltevio_currenttime", 0);
             Soltevio_VideoUrl = getIntent().getExtras().getString("Url");
         }
 
