@@ -7,20 +7,13 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class InterstitialAd implements Ad {
-    private InterstitialAdListener listener;
-
     public InterstitialAd(Context context, String placementId) {
     }
 
     public void setAdListener(InterstitialAdListener listener) {
-        this.listener = listener;
     }
 
-    /** Reports the failure at once: there is no ad network to load from. */
     public void loadAd() {
-        if (listener != null) {
-            listener.onError(this, new AdError());
-        }
     }
 
     public boolean isAdLoaded() {

@@ -11,20 +11,13 @@ import android.widget.ImageView;
 import java.util.List;
 
 public class NativeAd implements Ad {
-    private AdListener listener;
-
     public NativeAd(Context context, String placementId) {
     }
 
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
     }
 
-    /** Reports the failure at once: there is no ad network to load from. */
     public void loadAd() {
-        if (listener != null) {
-            listener.onError(this, new AdError());
-        }
     }
 
     public boolean isAdLoaded() {
