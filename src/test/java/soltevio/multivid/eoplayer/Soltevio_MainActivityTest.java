@@ -14,6 +14,7 @@ import android.media.MediaPlayer;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.VideoView;
 
 import org.junit.Test;
@@ -98,7 +99,7 @@ public class Soltevio_MainActivityTest {
             // The picker, used as a person would: the slot's folder is the one just added.
             Soltevio_FolderActivity picker = TestApp.open(pick.intent);
             TestApp.settle();
-            android.widget.ListView list = picker.findViewById(R.id.listview);
+            ListView list = picker.findViewById(R.id.listview);
             list.performItemClick(null, list.getCount() - 1, 0);
             TestApp.settle();
             list = picker.findViewById(R.id.listview);
