@@ -7,12 +7,17 @@ package com.facebook.ads;
 import android.content.Context;
 import android.view.View;
 
-/** A banner that stays empty. */
+/** A banner that stays empty and so takes no room. */
 public class AdView extends View implements Ad {
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
     }
 
     public void loadAd() {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 }

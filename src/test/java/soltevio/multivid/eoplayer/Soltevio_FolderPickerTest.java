@@ -70,6 +70,13 @@ public class Soltevio_FolderPickerTest {
         return rows;
     }
 
+    /** How many rows the list, laid out at a phone's size, draws. */
+    private static int drawnRows(Activity activity) {
+        ListView list = activity.findViewById(R.id.listview);
+        assertTrue(list.getHeight() > 0);
+        return list.getChildCount();
+    }
+
     private static void tapRow(Activity activity, int position) throws Exception {
         ListView list = activity.findViewById(R.id.listview);
         list.performItemClick(null, position, 0);
@@ -87,6 +94,7 @@ public class Soltevio_FolderPickerTest {
         assertTrue(shown(picker) instanceof Soltevio_Folders);
         List<String> rows = rows(picker);
         assertEquals(3, rows.size());
+        assertEquals(3, drawnRows(picker));
         assertTrue(rows.containsAll(Arrays.asList("Camera | Videos : 1", "Trip | Videos : 2", "Extra | Videos : 1")));
     }
 
@@ -98,6 +106,7 @@ public class Soltevio_FolderPickerTest {
         assertTrue(shown(picker) instanceof Soltevio_AllVideos);
         assertEquals("Trip", picker.getTitle().toString());
         assertEquals(Arrays.asList("beach.mp4 | 01:05 | 1280x720", "dunes.mp4 | 1:02:05 | 1920x1080"), rows(picker));
+        assertEquals(2, drawnRows(picker));
 
         picker.onBackPressed();
         TestApp.settle();
