@@ -27,7 +27,7 @@ import android.widget.VideoView;
  * caller as "currenttime".
  */
 public class Soltevio_FullScreen extends Activity {
-    private static ProgressDialog Soltevio_progressDialog;
+    private ProgressDialog Soltevio_progressDialog;
     LinearLayout Soltevio_layout_row1;
     int Soltevio_currenttime = 0;
     MediaController Soltevio_mc;
@@ -67,7 +67,8 @@ public class Soltevio_FullScreen extends Activity {
             Soltevio_VideoUrl = getIntent().getExtras().getString("Url");
         }
 
-        // Stays on screen until PreparedListener dismisses it once the video is ready.
+        // Stays on screen until PreparedListener dismisses it once the video is ready, or
+        // ErrorListener once it fails.
         Soltevio_progressDialog = ProgressDialog.show(this, "", "Loading...", true);
         Soltevio_videoView = (VideoView) findViewById(R.id.VideoViewfull);
         Soltevio_layout_row1 = (LinearLayout) findViewById(R.id.layout_row1);
@@ -82,6 +83,7 @@ public class Soltevio_FullScreen extends Activity {
 
         Soltevio_videoView.setVideoURI(Soltevio_video);
         Soltevio_videoView.setOnPreparedListener(new PreparedListener());
+        Soltevio_videoView.setOnErrorListener(new ErrorListener());
 
         Soltevio_videoView.setOnTouchListener(new TouchListener());
 
@@ -90,11 +92,11 @@ public class Soltevio_FullScreen extends Activity {
 
         Soltevio_seekBar = (SeekBar) findViewById(R.id.seekBar1);
 
-        Soltevio_seekBar.setOnSeekBarChangeListener(new BrightnessSeekBarListener());
+        // Seeds the brightness bar from the current system brightness (0-255, or 0 if the setting
+        // is absent) on its 0-100 scale, before the listener, so the seed writes nothing.
+        Soltevio_seekBar.setProgress(Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0) * 100 / 255);
 
-        // Seeds the brightness bar from the current system brightness, or 0 if the setting is
-        // absent.
-        Soltevio_seekBar.setProgress(Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
+        Soltevio_seekBar.setOnSeekBarChangeListener(new BrightnessSeekBarListener());
 
     }
 
@@ -265,6 +267,15 @@ public class Soltevio_FullScreen extends Activity {
             Soltevio_videoView.start();
 
 
+        }
+    }
+
+    class ErrorListener implements MediaPlayer.OnErrorListener {
+        @Override
+        public boolean onError(MediaPlayer mp, int what, int extra) {
+            // Not handled here: VideoView then tells the user that the video can't be played.
+            Soltevio_progressDialog.dismiss();
+            return false;
         }
     }
 

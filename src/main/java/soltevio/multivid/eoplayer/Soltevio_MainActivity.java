@@ -914,8 +914,10 @@ public class Soltevio_MainActivity extends AppCompatActivity
         @Override
         public void onPrepared(final MediaPlayer mediaPlayer) {
 
-            // Volume goes back to full on every prepare, whatever the mute button showed before.
+            // Volume goes back to full on every prepare, and the mute button shows it so.
             mediaPlayer.setVolume(1.0f, 1.0f);
+            Soltevio_isToPlaySoundInitially = true;
+            Soltevio_imageViewMute1.setImageResource(R.drawable.unmute);
 
             // The mute listener is re-registered on every prepare, so it captures the current
             // MediaPlayer and not one released by stopPlayback or a new source.
@@ -954,6 +956,8 @@ public class Soltevio_MainActivity extends AppCompatActivity
         public void onPrepared(final MediaPlayer mediaPlayer) {
 
             mediaPlayer.setVolume(1.0f, 1.0f);
+            Soltevio_isToPlaySoundInitially1 = true;
+            Soltevio_imageViewMute2.setImageResource(R.drawable.unmute);
 
             Soltevio_imageViewMute2.setOnClickListener(new View.OnClickListener()
             {
@@ -983,6 +987,8 @@ public class Soltevio_MainActivity extends AppCompatActivity
         public void onPrepared(final MediaPlayer mediaPlayer) {
 
             mediaPlayer.setVolume(1.0f, 1.0f);
+            Soltevio_isToPlaySoundInitially3 = true;
+            Soltevio_imageViewMute3.setImageResource(R.drawable.unmute);
 
             Soltevio_imageViewMute3.setOnClickListener(new View.OnClickListener()
             {
@@ -1014,6 +1020,8 @@ public class Soltevio_MainActivity extends AppCompatActivity
         public void onPrepared(final MediaPlayer mediaPlayer) {
 
             mediaPlayer.setVolume(1.0f, 1.0f);
+            Soltevio_isToPlaySoundInitially4 = true;
+            Soltevio_imageViewMute4.setImageResource(R.drawable.unmute);
 
              Soltevio_imageViewMute4.setOnClickListener(new View.OnClickListener() 
             {
@@ -1049,5 +1057,11 @@ public class Soltevio_MainActivity extends AppCompatActivity
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 }

@@ -112,6 +112,19 @@ public class Soltevio_StartActivity extends Activity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // The ads and their listeners hold this activity; they go with it.
+        if (adView1 != null) {
+            adView1.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     private void showFBNativeAd() {
 
         nativeAd = new NativeAd(this, getString(R.string.fb_native));

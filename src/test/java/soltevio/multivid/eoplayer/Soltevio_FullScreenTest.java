@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -23,6 +24,7 @@ import android.widget.VideoView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -63,6 +65,16 @@ public class Soltevio_FullScreenTest {
     }
 
     @Test
+    public void aVideoThatCannotBeOpenedClosesTheLoadingDialog() {
+        Soltevio_FullScreen full = openFromMainScreen();
+        Dialog loading = ShadowDialog.getLatestDialog();
+
+        video(full).getOnErrorListener().onError(new MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
     public void aTouchShowsTheBarsAndIconsForThreeSeconds() {
         Soltevio_FullScreen full = openFromMainScreen();
         int[] controls = {R.id.seekBar1, R.id.seekBar2, R.id.brightness, R.id.volume};
@@ -89,6 +101,19 @@ public class Soltevio_FullScreenTest {
         assertEquals(127, Settings.System.getInt(full.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
         assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL,
                 Settings.System.getInt(full.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE));
+    }
+
+    @Test
+    public void openingShowsTheScreenBrightnessOnTheBarAndWritesNothing() throws Exception {
+        ContentResolver settings = RuntimeEnvironment.getApplication().getContentResolver();
+        Settings.System.putInt(settings, Settings.System.SCREEN_BRIGHTNESS, 102);
+        Settings.System.putInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        TestApp.holdWriteSettings(true);
+        Soltevio_FullScreen full = openFromMainScreen();
+
+        assertEquals(40, ((SeekBar) full.findViewById(R.id.seekBar1)).getProgress());
+        assertEquals(102, Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS));
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE));
     }
 
     @Test

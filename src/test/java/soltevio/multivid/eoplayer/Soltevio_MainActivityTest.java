@@ -133,9 +133,6 @@ public class Soltevio_MainActivityTest {
             ImageView mute = main.findViewById(MUTE[slot]);
 
             mute.performClick();
-            assertEquals(1f, shadowOf(player).getLeftVolume(), 0f);
-            assertEquals(R.drawable.unmute, shadowOf(mute.getDrawable()).getCreatedFromResId());
-            mute.performClick();
             assertEquals(0f, shadowOf(player).getLeftVolume(), 0f);
             assertEquals(0f, shadowOf(player).getRightVolume(), 0f);
             assertEquals(R.drawable.mute, shadowOf(mute.getDrawable()).getCreatedFromResId());

@@ -178,10 +178,9 @@ public class Soltevio_AllVideos extends Fragment {
             return Boolean.parseBoolean(null);
         } else {
             final String sdCardPath = String.valueOf(Environment.getExternalStorageDirectory());
-            // Announces the external storage root as mounted so media on it is picked up again;
-            // the method then returns true.
-            Intent intent = new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + sdCardPath));
-            context.sendBroadcast(intent);
+            // Has the media scanner scan the external storage root again, so media on it is
+            // picked up; the method then returns true.
+            notifyMediaScannerService(context, sdCardPath);
             return true;
         }
     }
@@ -216,7 +215,7 @@ public class Soltevio_AllVideos extends Fragment {
         // name means the all-videos view.
         if (Soltevio_name != null) {
             getActivity().setTitle(Soltevio_name);
-            getActivity().setTitleColor(R.color.colorAccent);
+            getActivity().setTitleColor(getResources().getColor(R.color.colorAccent));
         } else {
 
             getActivity().setTitle("All Videos");
@@ -241,9 +240,9 @@ public class Soltevio_AllVideos extends Fragment {
             if (Soltevio_path == null && Soltevio_name == null) {
                 // The list is replaced on the background thread; only onPostExecute, on the UI
                 // thread, hands it to the adapter.
-                Soltevio_videos = new Soltevio_VideosAndFoldersUtility(getActivity()).fetchAllVideos();
+                Soltevio_videos = new Soltevio_VideosAndFoldersUtility(Soltevio_listView.getContext()).fetchAllVideos();
             } else {
-                Soltevio_videos = new Soltevio_VideosAndFoldersUtility(getActivity()).fetchVideosByFolder(Soltevio_path);
+                Soltevio_videos = new Soltevio_VideosAndFoldersUtility(Soltevio_listView.getContext()).fetchVideosByFolder(Soltevio_path);
             }
 
 
@@ -265,7 +264,7 @@ public class Soltevio_AllVideos extends Fragment {
 
             // Files are deleted before their rows are dropped, and the list is refreshed later in
             // onPostExecute on the UI thread.
-            new Soltevio_VideosAndFoldersUtility(getActivity()).deleteVideos(Soltevio_videoSelected);
+            new Soltevio_VideosAndFoldersUtility(Soltevio_listView.getContext()).deleteVideos(Soltevio_videoSelected);
             Soltevio_videoAdapter.deleteVideo(Soltevio_videoSelected);
 
             return null;

@@ -78,7 +78,7 @@ public class Soltevio_Folders extends Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
 
-            Soltevio_VideosAndFoldersUtility folderUtility = new Soltevio_VideosAndFoldersUtility(getContext());
+            Soltevio_VideosAndFoldersUtility folderUtility = new Soltevio_VideosAndFoldersUtility(Soltevio_listView.getContext());
             folderUtility.fetchAllVideos();
             // Replaced on the background thread; the adapter is built from it only in
             // onPostExecute.
@@ -101,7 +101,7 @@ public class Soltevio_Folders extends Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
 
-            Soltevio_VideosAndFoldersUtility folderUtility = new Soltevio_VideosAndFoldersUtility(getActivity());
+            Soltevio_VideosAndFoldersUtility folderUtility = new Soltevio_VideosAndFoldersUtility(Soltevio_listView.getContext());
             // Rows whose path is in Soltevio_selectedFolders leave the adapter before the folders
             // are deleted from storage.
             Soltevio_folderAdapter.deleteFolder(Soltevio_selectedFolders);
