@@ -32,31 +32,26 @@ public class Soltevio_MainActivity extends AppCompatActivity
 {
     ImageView Soltevio_imageViewMute1,Soltevio_imageViewMute2,Soltevio_imageViewMute3,Soltevio_imageViewMute4;
     ImageView play_video1,play_video2,play_video3,play_video4;
-    /**
-     * Field suffixes do not match slot numbers: mediaController, Soltevio_currenttime,
-     * Soltevio_isToPlaySoundInitially, mVideoURI and Soltevio_VideoUrl serve slot 1, the "1"
-     * fields serve slot 2, and the "3" and "4" fields serve slots 3 and 4.
-     */
-    MediaController mediaController,mediaController1,mediaController3,mediaController4;
-    int Soltevio_currenttime=0,Soltevio_currenttime1=0,Soltevio_currenttime3=0,Soltevio_currenttime4=0;
+    MediaController mediaController1,mediaController2,mediaController3,mediaController4;
+    int Soltevio_currenttime1=0,Soltevio_currenttime2=0,Soltevio_currenttime3=0,Soltevio_currenttime4=0;
     ImageView Soltevio_imageViewLoad1,Soltevio_imageViewLoad2,Soltevio_imageViewLoad3,Soltevio_imageViewLoad4;
     ImageView Soltevio_imageViewRemove1,Soltevio_imageViewRemove2,Soltevio_imageViewRemove3,Soltevio_imageViewRemove4;
     ImageView Soltevio_fullbtn1,Soltevio_fullbtn2,Soltevio_fullbtn3,Soltevio_fullbtn4;
-    Boolean Soltevio_isToPlaySoundInitially=false,Soltevio_isToPlaySoundInitially1=false,Soltevio_isToPlaySoundInitially3=false,Soltevio_isToPlaySoundInitially4=false;
-    Uri mVideoURI,mVideoURI1,mVideoURI3,mVideoURI4;
-    String Soltevio_VideoUrl,Soltevio_VideoUrl1,Soltevio_VideoUrl3,Soltevio_VideoUrl4;
+    Boolean Soltevio_isToPlaySoundInitially1=false,Soltevio_isToPlaySoundInitially2=false,Soltevio_isToPlaySoundInitially3=false,Soltevio_isToPlaySoundInitially4=false;
+    Uri mVideoURI1,mVideoURI2,mVideoURI3,mVideoURI4;
+    String Soltevio_VideoUrl1,Soltevio_VideoUrl2,Soltevio_VideoUrl3,Soltevio_VideoUrl4;
     VideoView videoView1,videoView2,videoView3,videoView4;
     private InterstitialAd interstitialAd;
     /**
      * Slot (1 to 4) whose fullscreen button was tapped last; read when the Audience Network
      * interstitial is dismissed to decide which video to open. Starts at 0, which matches no slot.
      */
-    int fb_int;
+    int fullScreenSlot;
     /**
      * Slot (1 to 4) whose load button was tapped last; read when the AdMob interstitial closes to
      * decide which folder picker to open. Starts at 0, which matches no slot.
      */
-    int admob;
+    int loadSlot;
 
 
     /**
@@ -64,7 +59,7 @@ public class Soltevio_MainActivity extends AppCompatActivity
      * not hold it yet. Request code 200 is used for this screen.
      */
     public void settingPermission(){
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(getApplicationContext())) {
 
                 String packageName = getPackageName();
@@ -121,15 +116,15 @@ public class Soltevio_MainActivity extends AppCompatActivity
                 }
 
                 // Runs after an AdMob ad shown by a load button is closed. It finishes the action
-                // the tap started, using the slot kept in admob.
+                // the tap started, using the slot kept in loadSlot.
                 @Override
                 public void onAdClosed()
                 {
                     /*Audience Network Ad*/
                     try {
                         // The listener is replaced on every AdMob close. The dismiss handler reads
-                        // fb_int at dismiss time, so it still targets the slot of the latest
-                        // fullscreen tap.
+                        // fullScreenSlot at dismiss time, so it still targets the slot of the
+                        // latest fullscreen tap.
                         interstitialAd.setAdListener(new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
@@ -141,13 +136,13 @@ public class Soltevio_MainActivity extends AppCompatActivity
                                 // Finishes a fullscreen tap that was interrupted by the Audience
                                 // Network ad. It passes the same extras and request code as the
                                 // direct path in the fullscreen button listeners.
-                                if (fb_int == 1)
+                                if (fullScreenSlot == 1)
                                 {
-                                    if (mVideoURI != null)
+                                    if (mVideoURI1 != null)
                                     {
                                         Intent i = new Intent(Soltevio_MainActivity.this, Soltevio_FullScreen.class);
                                         i.putExtra("Soltevio_currenttime", videoView1.getCurrentPosition());
-                                        i.putExtra("Url", mVideoURI.toString());
+                                        i.putExtra("Url", mVideoURI1.toString());
                                         startActivityForResult(i, 101);
                                         // Returning here skips the interstitialAd.loadAd() call at
                                         // the end. After a successful fullscreen launch, no new
@@ -158,13 +153,13 @@ public class Soltevio_MainActivity extends AppCompatActivity
                                     }
                                 }
 
-                                if (fb_int == 2)
+                                if (fullScreenSlot == 2)
                                 {
-                                    if (mVideoURI1 != null)
+                                    if (mVideoURI2 != null)
                                     {
                                         Intent i = new Intent(Soltevio_MainActivity.this, Soltevio_FullScreen.class);
                                         i.putExtra("Soltevio_currenttime", videoView2.getCurrentPosition());
-                                        i.putExtra("Url", mVideoURI1.toString());
+                                        i.putExtra("Url", mVideoURI2.toString());
                                         startActivityForResult(i, 102);
                                         return;
                                     }
@@ -173,7 +168,7 @@ public class Soltevio_MainActivity extends AppCompatActivity
                                     }
                                 }
 
-                                if (fb_int == 3)
+                                if (fullScreenSlot == 3)
                                 {
                                     if (mVideoURI3 != null)
                                     {
@@ -188,7 +183,7 @@ public class Soltevio_MainActivity extends AppCompatActivity
                                     }
                                 }
 
-                                if (fb_int == 4)
+                                if (fullScreenSlot == 4)
                                 {
                                     if (mVideoURI4 != null)
                                     {
@@ -203,8 +198,9 @@ public class Soltevio_MainActivity extends AppCompatActivity
                                     }
                                 }
 
-                                // Reached only when fb_int matches no slot or that slot has no
-                                // video yet. A fresh ad is requested for the next fullscreen tap.
+                                // Reached only when fullScreenSlot matches no slot or that slot
+                                // has no video yet. A fresh ad is requested for the next
+                                // fullscreen tap.
                                 interstitialAd.loadAd();
                             }
 
@@ -236,30 +232,30 @@ public class Soltevio_MainActivity extends AppCompatActivity
 
                     }
 
-                    // Opens the folder picker for the slot stored in admob. Request codes 101 to
+                    // Opens the folder picker for the slot stored in loadSlot. Request codes 101 to
                     // 104 map to slots 1 to 4, and onActivityResult relies on that mapping.
-                    if (admob == 1) {
+                    if (loadSlot == 1) {
                         Intent i = new Intent(Soltevio_MainActivity.this, Soltevio_FolderActivity.class);
                         startActivityForResult(i, 101);
                         Soltevio_imageViewMute1.setVisibility(View.VISIBLE);
                         Soltevio_fullbtn1.setVisibility(View.VISIBLE);
                     }
 
-                    if (admob == 2) {
+                    if (loadSlot == 2) {
                         Intent i = new Intent(Soltevio_MainActivity.this, Soltevio_FolderActivity.class);
                         startActivityForResult(i, 102);
                         Soltevio_imageViewMute2.setVisibility(View.VISIBLE);
                         Soltevio_fullbtn2.setVisibility(View.VISIBLE);
                     }
 
-                    if (admob == 3) {
+                    if (loadSlot == 3) {
                         Intent i = new Intent(Soltevio_MainActivity.this, Soltevio_FolderActivity.class);
                         startActivityForResult(i, 103);
                         Soltevio_imageViewMute3.setVisibility(View.VISIBLE);
                         Soltevio_fullbtn3.setVisibility(View.VISIBLE);
                     }
 
-                    if (admob == 4) {
+                    if (loadSlot == 4) {
                         Intent i = new Intent(Soltevio_MainActivity.this, Soltevio_FolderActivity.class);
                         startActivityForResult(i, 104);
                         Soltevio_imageViewMute4.setVisibility(View.VISIBLE);
@@ -299,22 +295,11 @@ public class Soltevio_MainActivity extends AppCompatActivity
 
         Soltevio_imageViewMute4 = (ImageView)findViewById(R.id.imageViewMute4);
 
-        mediaController = new MediaController(this);
+        mediaController1 = new MediaController(this);
 
         // All four slots read the same two extras from the launching intent, so every slot starts
         // with the same time and Url values. With no extras, the times stay 0 and the Urls stay
         // null.
-        Bundle extras = getIntent().getExtras();
-
-        if (extras != null)
-        {
-            Soltevio_currenttime = extras.getInt("Soltevio_currenttime", 0);
-
-            Soltevio_VideoUrl = getIntent().getExtras().getString("Url");
-        }
-
-        mediaController1 = new MediaController(this);
-
         Bundle extras1 = getIntent().getExtras();
 
         if (extras1 != null)
@@ -322,6 +307,17 @@ public class Soltevio_MainActivity extends AppCompatActivity
             Soltevio_currenttime1 = extras1.getInt("Soltevio_currenttime", 0);
 
             Soltevio_VideoUrl1 = getIntent().getExtras().getString("Url");
+        }
+
+        mediaController2 = new MediaController(this);
+
+        Bundle extras2 = getIntent().getExtras();
+
+        if (extras2 != null)
+        {
+            Soltevio_currenttime2 = extras2.getInt("Soltevio_currenttime", 0);
+
+            Soltevio_VideoUrl2 = getIntent().getExtras().getString("Url");
         }
 
         mediaController3 = new MediaController(this);
@@ -427,16 +423,16 @@ public class Soltevio_MainActivity extends AppCompatActivity
             @Override
             public void onClick(View view)
             {
-                fb_int = 1;
+                fullScreenSlot = 1;
 
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else {
-                    if (mVideoURI != null) {
+                    if (mVideoURI1 != null) {
                         Intent i = new Intent(Soltevio_MainActivity.this, Soltevio_FullScreen.class);
                         // The position is in milliseconds, from VideoView.getCurrentPosition().
                         i.putExtra("Soltevio_currenttime", videoView1.getCurrentPosition());
-                        i.putExtra("Url", mVideoURI.toString());
+                        i.putExtra("Url", mVideoURI1.toString());
                         // Uses the slot's own request code, so a "position" returned by the
                         // fullscreen screen reloads this same slot in onActivityResult.
                         startActivityForResult(i, 101);
@@ -451,16 +447,16 @@ public class Soltevio_MainActivity extends AppCompatActivity
             @Override
             public void onClick(View view) {
 
-                fb_int = 2;
+                fullScreenSlot = 2;
 
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else {
-                    if (mVideoURI1 != null)
+                    if (mVideoURI2 != null)
                     {
                         Intent i = new Intent(Soltevio_MainActivity.this, Soltevio_FullScreen.class);
                         i.putExtra("Soltevio_currenttime", videoView2.getCurrentPosition());
-                        i.putExtra("Url", mVideoURI1.toString());
+                        i.putExtra("Url", mVideoURI2.toString());
                         startActivityForResult(i, 102);
                     }
                     else{
@@ -475,7 +471,7 @@ public class Soltevio_MainActivity extends AppCompatActivity
             @Override
             public void onClick(View view)
             {
-                fb_int = 3;
+                fullScreenSlot = 3;
 
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
@@ -496,7 +492,7 @@ public class Soltevio_MainActivity extends AppCompatActivity
             @Override
             public void onClick(View view)
             {
-                fb_int = 4;
+                fullScreenSlot = 4;
 
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
@@ -632,19 +628,19 @@ public class Soltevio_MainActivity extends AppCompatActivity
 
                     // Stored so the fullscreen button and the Audience Network dismiss handler can
                     // pass this video on.
-                    mVideoURI = Uri.parse(position);
+                    mVideoURI1 = Uri.parse(position);
 
                     videoView1.setVisibility(View.VISIBLE);
 
                     // setVideoPath parses the same string into a Uri, so slot 1 ends up with the
-                    // same source as mVideoURI. Slots 2 to 4 call setVideoURI directly.
+                    // same source as mVideoURI1. Slots 2 to 4 call setVideoURI directly.
                     videoView1.setVideoPath(position);
 
                     // Each slot has its own MediaController, because a controller is anchored to
                     // one view.
-                    mediaController.setAnchorView(videoView1);
+                    mediaController1.setAnchorView(videoView1);
 
-                    videoView1.setMediaController(mediaController);
+                    videoView1.setMediaController(mediaController1);
 
                     videoView1.requestFocus();
 
@@ -671,15 +667,15 @@ public class Soltevio_MainActivity extends AppCompatActivity
                 {
                     String position = data.getStringExtra("position");
 
-                    mVideoURI1 = Uri.parse(position);
+                    mVideoURI2 = Uri.parse(position);
 
                     videoView2.setVisibility(View.VISIBLE);
 
-                    videoView2.setVideoURI(mVideoURI1);
+                    videoView2.setVideoURI(mVideoURI2);
 
-                    mediaController1.setAnchorView(videoView2);
+                    mediaController2.setAnchorView(videoView2);
 
-                    videoView2.setMediaController(mediaController1);
+                    videoView2.setMediaController(mediaController2);
 
                     videoView2.requestFocus();
 
@@ -772,8 +768,8 @@ public class Soltevio_MainActivity extends AppCompatActivity
     }
 
     /**
-     * Load tap for slot 1. It records the slot in admob and shows the AdMob interstitial if one is
-     * ready. Otherwise it opens the folder picker at once.
+     * Load tap for slot 1. It records the slot in loadSlot and shows the AdMob interstitial if one
+     * is ready. Otherwise it opens the folder picker at once.
      */
     class LoadClickListener1 implements View.OnClickListener
     {
@@ -781,7 +777,7 @@ public class Soltevio_MainActivity extends AppCompatActivity
         @Override
         public void onClick(View view) {
 
-            admob = 1;
+            loadSlot = 1;
 
             // After the ad is shown, the picker opens from onAdClosed instead of here.
             if (mInterstitialAd.isLoaded())
@@ -846,7 +842,7 @@ public class Soltevio_MainActivity extends AppCompatActivity
         @Override
         public void onClick(View view)
         {
-            admob = 2;
+            loadSlot = 2;
 
             if (mInterstitialAd.isLoaded())
             {
@@ -868,7 +864,7 @@ public class Soltevio_MainActivity extends AppCompatActivity
         @Override
         public void onClick(View view)
         {
-            admob = 3;
+            loadSlot = 3;
 
             if (mInterstitialAd.isLoaded())
             {
@@ -890,7 +886,7 @@ public class Soltevio_MainActivity extends AppCompatActivity
         @Override
         public void onClick(View view)
         {
-            admob = 4;
+            loadSlot = 4;
 
             if (mInterstitialAd.isLoaded())
             {
@@ -916,7 +912,7 @@ public class Soltevio_MainActivity extends AppCompatActivity
 
             // Volume goes back to full on every prepare, and the mute button shows it so.
             mediaPlayer.setVolume(1.0f, 1.0f);
-            Soltevio_isToPlaySoundInitially = true;
+            Soltevio_isToPlaySoundInitially1 = true;
             Soltevio_imageViewMute1.setImageResource(R.drawable.unmute);
 
             // The mute listener is re-registered on every prepare, so it captures the current
@@ -926,16 +922,16 @@ public class Soltevio_MainActivity extends AppCompatActivity
                 @Override
                 public void onClick(View v)
                 {
-                    if (Soltevio_isToPlaySoundInitially) {
+                    if (Soltevio_isToPlaySoundInitially1) {
                         Soltevio_imageViewMute1.setImageResource(R.drawable.mute);
-                        Soltevio_isToPlaySoundInitially = false;
+                        Soltevio_isToPlaySoundInitially1 = false;
 
                         mediaPlayer.setVolume(0f, 0f);
 
                     } else {
                         Soltevio_imageViewMute1.setImageResource(R.drawable.unmute);
 
-                        Soltevio_isToPlaySoundInitially = true;
+                        Soltevio_isToPlaySoundInitially1 = true;
 
                         mediaPlayer.setVolume(1f, 1f);
                     }
@@ -956,7 +952,7 @@ public class Soltevio_MainActivity extends AppCompatActivity
         public void onPrepared(final MediaPlayer mediaPlayer) {
 
             mediaPlayer.setVolume(1.0f, 1.0f);
-            Soltevio_isToPlaySoundInitially1 = true;
+            Soltevio_isToPlaySoundInitially2 = true;
             Soltevio_imageViewMute2.setImageResource(R.drawable.unmute);
 
             Soltevio_imageViewMute2.setOnClickListener(new View.OnClickListener()
@@ -964,13 +960,13 @@ public class Soltevio_MainActivity extends AppCompatActivity
                 @Override
                 public void onClick(View v)
                 {
-                    if (Soltevio_isToPlaySoundInitially1) {
+                    if (Soltevio_isToPlaySoundInitially2) {
                         Soltevio_imageViewMute2.setImageResource(R.drawable.mute);
-                        Soltevio_isToPlaySoundInitially1 = false;
+                        Soltevio_isToPlaySoundInitially2 = false;
                         mediaPlayer.setVolume(0f, 0f);
                     } else {
                         Soltevio_imageViewMute2.setImageResource(R.drawable.unmute);
-                        Soltevio_isToPlaySoundInitially1 = true;
+                        Soltevio_isToPlaySoundInitially2 = true;
                         mediaPlayer.setVolume(1f, 1f);
                     }
                 }
