@@ -36,7 +36,7 @@ public class Soltevio_FullScreen extends Activity {
     AudioManager Soltevio_audioManager;
     Uri Soltevio_video;
     Button Soltevio_btn;
-    private SeekBar Soltevio_seekBar;
+    private SeekBar Soltevio_brightnessBar;
     private SeekBar Soltevio_volumeBar;
     private final Runnable Soltevio_hideSeekBarRunnable = new HideSeekBarRunnable();
     String Soltevio_VideoUrl;
@@ -90,13 +90,13 @@ public class Soltevio_FullScreen extends Activity {
         Soltevio_videoView.setOnCompletionListener(new CompletionListener());
 
 
-        Soltevio_seekBar = (SeekBar) findViewById(R.id.seekBar1);
+        Soltevio_brightnessBar = (SeekBar) findViewById(R.id.seekBar1);
 
         // Seeds the brightness bar from the current system brightness (0-255, or 0 if the setting
         // is absent) on its 0-100 scale, before the listener, so the seed writes nothing.
-        Soltevio_seekBar.setProgress(Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0) * 100 / 255);
+        Soltevio_brightnessBar.setProgress(Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0) * 100 / 255);
 
-        Soltevio_seekBar.setOnSeekBarChangeListener(new BrightnessSeekBarListener());
+        Soltevio_brightnessBar.setOnSeekBarChangeListener(new BrightnessSeekBarListener());
 
     }
 
@@ -150,16 +150,16 @@ public class Soltevio_FullScreen extends Activity {
     class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
         @Override
-        public void onStartTrackingTouch(SeekBar arg0) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
         }
 
         @Override
-        public void onStopTrackingTouch(SeekBar arg0) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
         }
 
         @RequiresApi(api = Build.VERSION_CODES.O_MR1)
         @Override
-        public void onProgressChanged(SeekBar arg0, int progress, boolean arg2) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             Soltevio_context = getApplicationContext();
 
             // Writing system settings needs the user's grant. Until it is given, every progress
@@ -215,11 +215,11 @@ public class Soltevio_FullScreen extends Activity {
     class TouchListener implements View.OnTouchListener {
         @SuppressLint("WrongConstant")
         @Override
-        public boolean onTouch(View arg0, MotionEvent arg1) {
+        public boolean onTouch(View view, MotionEvent event) {
             // Reveals the brightness and volume controls and schedules hiding after 3000 ms. Hides
             // queued by earlier touches still run at their own time.
-            Soltevio_seekBar.setVisibility(View.VISIBLE);
-            Soltevio_seekBar.postDelayed(Soltevio_hideSeekBarRunnable, 3000);
+            Soltevio_brightnessBar.setVisibility(View.VISIBLE);
+            Soltevio_brightnessBar.postDelayed(Soltevio_hideSeekBarRunnable, 3000);
 
             Soltevio_brightness.setVisibility(View.VISIBLE);
             Soltevio_brightness.postDelayed(Soltevio_hideSeekBarRunnable, 3000);
@@ -241,7 +241,7 @@ public class Soltevio_FullScreen extends Activity {
         @Override
         public void run() {
             // One pass hides all four controls, whichever view posted it.
-            Soltevio_seekBar.setVisibility(View.INVISIBLE);
+            Soltevio_brightnessBar.setVisibility(View.INVISIBLE);
             Soltevio_volumeBar.setVisibility(View.INVISIBLE);
             Soltevio_brightness.setVisibility(View.INVISIBLE);
             Soltevio_volume.setVisibility(View.INVISIBLE);
@@ -259,7 +259,7 @@ public class Soltevio_FullScreen extends Activity {
         }
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int progress, boolean arg2) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // progress is already a stream index because the bar max equals the stream's max
             // volume. FLAG_PLAY_SOUND plays a feedback tone.
             Soltevio_audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, AudioManager.FLAG_PLAY_SOUND);

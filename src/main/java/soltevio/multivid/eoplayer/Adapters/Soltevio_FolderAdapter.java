@@ -112,7 +112,6 @@ public class Soltevio_FolderAdapter extends BaseAdapter {
 
     public void deleteFolder(List<String> paths) {
 
-        paths.size();
         // Does not call notifyDataSetChanged; the caller must refresh the list afterwards.
         for (int i = 0; i < Soltevio_list.size(); i++) {
 

@@ -71,7 +71,7 @@ public class Soltevio_VideoAdapter extends BaseAdapter {
         // writes to.
         Soltevio_name = (TextView) view.findViewById(R.id.name);
         TextView duration = (TextView) view.findViewById(R.id.duration);
-        TextView size = (TextView) view.findViewById(R.id.resolution);
+        TextView resolution = (TextView) view.findViewById(R.id.resolution);
         ImageView thumb = (ImageView) view.findViewById(R.id.thumb);
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.background);
 
@@ -83,7 +83,7 @@ public class Soltevio_VideoAdapter extends BaseAdapter {
 
         Soltevio_name.setText(Soltevio_list.get(position).getName());
         duration.setText(Soltevio_list.get(position).getDuration());
-        size.setText(Soltevio_list.get(position).getResolution());
+        resolution.setText(Soltevio_list.get(position).getResolution());
 
 
         // Runs inside getView, so the thumbnail lookup happens on the UI thread for every row
@@ -141,12 +141,12 @@ public class Soltevio_VideoAdapter extends BaseAdapter {
      *
      */
 
-    public void deleteVideo(List<Soltevio_Video> paths) {
+    public void deleteVideo(List<Soltevio_Video> videos) {
 
         // Matches rows with List.remove(Object), that is by equals. Videos not in the list are
         // skipped. No refresh is made here, so the caller must notify.
-        for (int i = 0; i < paths.size(); i++) {
-            Soltevio_list.remove(paths.get(i));
+        for (int i = 0; i < videos.size(); i++) {
+            Soltevio_list.remove(videos.get(i));
             Log.d("Check this out","Removed");
         }
     }

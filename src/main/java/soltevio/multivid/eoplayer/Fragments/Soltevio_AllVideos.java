@@ -173,9 +173,8 @@ public class Soltevio_AllVideos extends Fragment {
     public static boolean resetExternalStorageMedia(Context context) {
 
         if (Environment.isExternalStorageEmulated()) {
-            // Boolean.parseBoolean(null) is false, so emulated storage returns false and sends no
-            // broadcast.
-            return Boolean.parseBoolean(null);
+            // Emulated storage returns false and asks for no scan.
+            return false;
         } else {
             final String sdCardPath = String.valueOf(Environment.getExternalStorageDirectory());
             // Has the media scanner scan the external storage root again, so media on it is
